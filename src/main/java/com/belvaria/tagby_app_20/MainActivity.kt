@@ -79,6 +79,7 @@ class MainActivity: FlutterActivity(), EventChannel.StreamHandler {
                 editor.apply()
 
                 // Kept so the answer from handleIntent can complete this call.
+                pendingResult?.error("cancelled", "Replaced by a new login", null)
                 pendingResult = result
 
                 val codeVerifier1 = sharedPreferences.getString("key_code_verifier", "").toString()
@@ -129,7 +130,8 @@ class MainActivity: FlutterActivity(), EventChannel.StreamHandler {
                         "details" to null
                     ))
             }
-
+            // A call is answered once; later redirects reach only the stream.
+            pendingResult = null
         }
     }
 

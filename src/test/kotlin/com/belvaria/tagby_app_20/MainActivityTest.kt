@@ -41,12 +41,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun intentThatIsNoRedirectOrStreamAfterCancelGetsNothing() {
+    fun intentThatIsNoRedirectOrStreamAfterCancelOrCallAnsweredGetsNothing() {
         val (dart, pending) = loggedIn()
         dart.redirect("other://auth?code=c1")
         assertEquals(emptyList<Any>(), pending.got + dart.events.got)
         dart.cancel()
-        dart.redirect("app://auth?code=c1")
+        repeat(2) { dart.redirect("app://auth?code=c1") }
         assertEquals(1, pending.got.size)
         assertEquals(emptyList<Any>(), dart.events.got)
     }

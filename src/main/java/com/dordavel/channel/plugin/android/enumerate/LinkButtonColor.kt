@@ -29,7 +29,7 @@ enum class LinkButtonColor(
         fun fromString(colorString: String?) = values().firstOrNull {
             // A null input equals Unknown's null variant, so it maps to Unknown. Matching ignores
             // case, so "GREEN" gives Green.
-            it.colorVariant == colorString?.toLowerCase(Locale.getDefault())
+            it.colorVariant == colorString?.toLowerCase(Locale.ROOT)
         }.orElse(Unknown)
     }
 }
