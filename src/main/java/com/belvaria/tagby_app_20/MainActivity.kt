@@ -78,8 +78,8 @@ class MainActivity: FlutterActivity(), EventChannel.StreamHandler {
                 // read-back below already sees the new verifier.
                 editor.apply()
 
-                // Kept so the answer from handleIntent can complete this call.
                 pendingResult?.error("cancelled", "Replaced by a new login", null)
+                // Kept so the answer from handleIntent can complete this call.
                 pendingResult = result
 
                 val codeVerifier1 = sharedPreferences.getString("key_code_verifier", "").toString()
