@@ -98,8 +98,7 @@ class MainActivity: FlutterActivity(), EventChannel.StreamHandler {
     }
 
     private fun handleIntent(intent: Intent) {
-        val sf = "intent: $intent"
-        print(sf)
+        print("intent: $intent")
 
         val sharedPreferences = getSharedPreferences("key_code_verifier", MODE_PRIVATE)
         val codeVerifier = sharedPreferences.getString("key_code_verifier", "").toString()
