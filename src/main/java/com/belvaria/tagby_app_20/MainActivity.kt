@@ -82,8 +82,8 @@ class MainActivity: FlutterActivity(), EventChannel.StreamHandler {
                 // Kept so the answer from handleIntent can complete this call.
                 pendingResult = result
 
-                val codeVerifier1 = sharedPreferences.getString("key_code_verifier", "").toString()
-                authApi.a( pf.b_2(clientKey, scope, redirectUri, codeVerifier1, false, state), pf.a_2.a_3.TikTokApp)
+                val storedCodeVerifier = sharedPreferences.getString("key_code_verifier", "").toString()
+                authApi.a(pf.b_2(clientKey, scope, redirectUri, storedCodeVerifier, false, state), pf.a_2.a_3.TikTokApp)
 
 
             }
